@@ -109,7 +109,7 @@ class GPSTracker(private val mContext: Context) : Service(),
                 // failures are ignored; the tracker keeps whatever it has
             }
 
-            // Can be null; latitude and longitude then stay 0.0.
+            // Can be null; latitude and longitude then stay 0.0 until an update arrives.
             return gpsTracker.location
         }
     }
@@ -151,8 +151,7 @@ class GPSTracker(private val mContext: Context) : Service(),
         alertDialog.show()
     }
     fun getGeoCoderAddress(context: Context): String {
-        // Geocodes the latitude and longitude fields, which only getLocation sets;
-        // onLocationChanged never changes them.
+        // Geocodes the latitude and longitude fields, which getLocation and onLocationChanged set.
         if (location != null) {
             try {
                 val geocoder = Geocoder(context, Locale.getDefault())
@@ -168,9 +167,8 @@ class GPSTracker(private val mContext: Context) : Service(),
                 val postalCode = addresses[0].locality
                 val knownName = addresses[0].subLocality
 
-                // A null part is concatenated as the text "null", e.g. no subLocality gives "null
-                // Springfield State Country".
-                return knownName + " " + postalCode + " " + city + " " + country
+                // A missing part is left out.
+                return listOfNotNull(knownName, postalCode, city, country).joinToString(" ")
 
             } catch (e: IOException) {
                 Log.e("TAG", "Impossible to connect to Geocoder", e)
@@ -192,6 +190,9 @@ class GPSTracker(private val mContext: Context) : Service(),
 
                 }
         }
+        this.location = location
+        latitude = location.latitude
+        longitude = location.longitude
         // Removes this listener from every provider, so only one update is ever delivered.
         locationManager!!.removeUpdates(this)
     }

@@ -57,11 +57,14 @@ class GPSTrackerTest {
     }
 
     @Test
-    fun theFirstUpdateRemovesTheTracker() {
+    fun theFirstUpdateIsKeptAndRemovesTheTracker() {
         val tracker = GPSTracker(app)
         assertTrue(tracker in locationManager.getLocationUpdateListeners())
-        locationManager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 1.0 })
+        locationManager.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 1.0; longitude = 3.0 })
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(tracker in locationManager.getLocationUpdateListeners())
+        assertEquals(1.0, tracker.location!!.latitude, 0.0)
+        assertEquals(1.0, tracker.latitude, 0.0)
+        assertEquals(3.0, tracker.longitude, 0.0)
     }
 }

@@ -55,6 +55,12 @@ class MainActivity : Activity(), ClickListener {
         }
     }
 
+    override fun onDestroy() {
+        // a tracker that never got an update is still registered with the location manager
+        gpsTracker?.let { it.locationManager?.removeUpdates(it) }
+        super.onDestroy()
+    }
+
     override fun onClick(obj: Any?) {
         if (obj !is ImageData) return
         val latitude = gpsTracker?.latitude ?: 0.0

@@ -66,7 +66,7 @@ class MainActivity : Activity(), ClickListener {
         val latitude = gpsTracker?.latitude ?: 0.0
         val longitude = gpsTracker?.longitude ?: 0.0
         startActivity(Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:$latitude,$longitude?q=" + Uri.encode(obj.tittle))))
+                Uri.parse("geo:$latitude,$longitude?q=" + Uri.encode(obj.title))))
     }
 
     companion object {

@@ -78,13 +78,13 @@ class MainActivityTest {
         val grid = grid(launch())
         val expected = NearBy.getNearByData()
         assertEquals(87, grid.adapter.count)
-        assertEquals("Art Gallery", expected.first().tittle)
-        assertEquals("Zoo", expected.last().tittle)
+        assertEquals("Art Gallery", expected.first().title)
+        assertEquals("Zoo", expected.last().title)
         expected.forEachIndexed { i, data ->
             val cell = grid.adapter.getView(i, null, grid)
-            assertEquals(data.tittle, cell.findViewById<TextView>(R.id.title)!!.text.toString())
+            assertEquals(data.title, cell.findViewById<TextView>(R.id.title)!!.text.toString())
             val icon = cell.findViewById<ImageView>(R.id.icon)!!.drawable
-            assertNotNull("icon of ${data.tittle} does not load", icon)
+            assertNotNull("icon of ${data.title} does not load", icon)
             assertEquals(data.icon, shadowOf(icon).createdFromResId)
         }
     }
@@ -143,7 +143,7 @@ class MainActivityTest {
         grant()
         val activity = launch()
         val grid = grid(activity)
-        val atm = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as ImageData).tittle == "Atm" }
+        val atm = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as ImageData).title == "Atm" }
         grid.adapter.getView(atm, null, grid).performClick()
         assertEquals(Uri.parse("geo:51.5,-0.12?q=Atm"), shadowOf(activity).nextStartedActivity.data)
 

@@ -25,7 +25,7 @@ class NearByAdapter(private val items: List<ImageData>, private val listener: Cl
         val view = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
         val item = getItem(position)
         view.findViewById<ImageView>(R.id.icon)!!.setImageResource(item.icon)
-        view.findViewById<TextView>(R.id.title)!!.text = item.tittle
+        view.findViewById<TextView>(R.id.title)!!.text = item.title
         view.setOnClickListener { listener.onClick(item) }
         return view
     }

@@ -3,4 +3,4 @@ package com.fenmetro.thegpsnavigator.models
 /**
  * icon holds a drawable resource id; both fields stay mutable.
  */
-class ImageData(var icon: Int,var tittle:String)
+class ImageData(var icon: Int,var title:String)

@@ -39,13 +39,13 @@ class OneAddressGeocoder {
     fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
         asked = "$latitude,$longitude"
         return listOf(Address(Locale.US).apply {
-            subLocality = knownName; locality = "London"; adminArea = "England"; countryName = "United Kingdom"
+            subLocality = OneAddressGeocoder.subLocality; locality = "London"; adminArea = "England"; countryName = "United Kingdom"
         })
     }
 
     companion object {
         var asked: String? = null
-        var knownName: String? = "Soho"
+        var subLocality: String? = "Soho"
     }
 }
 
@@ -58,7 +58,7 @@ class MainActivityTest {
     @Before
     fun locationOn() {
         OneAddressGeocoder.asked = null
-        OneAddressGeocoder.knownName = "Soho"
+        OneAddressGeocoder.subLocality = "Soho"
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         locationManager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
@@ -96,7 +96,7 @@ class MainActivityTest {
         assertEquals("Soho London England United Kingdom", address(activity))
         assertEquals("51.5,-0.12", OneAddressGeocoder.asked)
 
-        OneAddressGeocoder.knownName = null
+        OneAddressGeocoder.subLocality = null
         assertEquals("London England United Kingdom", activity.gpsTracker!!.getGeoCoderAddress(activity))
     }
 

@@ -32,8 +32,8 @@ class GPSTracker(private val mContext: Context) : Service(),
     var canGetLocation: Boolean = false
 
     var location: Location? = null // location
-    internal var latitude: Double = 0.toDouble() // latitude
-    internal var longitude: Double = 0.toDouble() // longitude
+    internal var latitude: Double = 0.0 // latitude
+    internal var longitude: Double = 0.0 // longitude
 
     // Declaring a Location Manager
     internal var locationManager: LocationManager? = null
@@ -162,13 +162,13 @@ class GPSTracker(private val mContext: Context) : Service(),
                     return ""
                 }
 
-                val city = addresses[0].adminArea
+                val adminArea = addresses[0].adminArea
                 val country = addresses[0].countryName
-                val postalCode = addresses[0].locality
-                val knownName = addresses[0].subLocality
+                val locality = addresses[0].locality
+                val subLocality = addresses[0].subLocality
 
                 // A missing part is left out.
-                return listOfNotNull(knownName, postalCode, city, country).joinToString(" ")
+                return listOfNotNull(subLocality, locality, adminArea, country).joinToString(" ")
 
             } catch (e: IOException) {
                 Log.e("TAG", "Impossible to connect to Geocoder", e)
@@ -203,7 +203,7 @@ class GPSTracker(private val mContext: Context) : Service(),
     /**
      * Returning null means binding to this service is not supported.
      */
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return null
     }
 
